@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-// A test a job, through MainActivity started as GameExample starts it, read from the stand-ins' logs.
+// MainActivity started as GameExample starts it; each test reads the stand-ins' logs.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String INFO =
